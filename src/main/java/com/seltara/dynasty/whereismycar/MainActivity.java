@@ -1,0 +1,77 @@
+package com.seltara.dynasty.whereismycar;
+
+import android.os.Bundle;
+import android.support.v4.app.ah;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.a;
+import android.support.v7.app.d;
+import android.support.v7.app.e;
+import android.view.Menu;
+import android.view.MenuItem;
+
+/**
+ * Hosts the two-page pager and keeps its tabs in step with it. The photo path and image URI are
+ * saved across recreation by PhotoStateActivity.
+ */
+public class MainActivity extends PhotoStateActivity implements e {
+
+    ViewPager pager;
+    MainPagerAdapter adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // Make sure we have a working ActionBar supporting necessary features
+        final a actionBar = g();
+        actionBar.b(2); // tab navigation
+        actionBar.a(false);
+        actionBar.b(false);
+
+        // Setup the pagerview with the tabs
+        pager = (ViewPager) findViewById(R.id.pager);
+        adapter = new MainPagerAdapter(this, f());
+        pager.setAdapter(adapter);
+        // The listener reads pager and adapter back from this activity, so both must be set before
+        // any page change can reach it.
+        pager.setOnPageChangeListener(new PageChangeListener(this, actionBar));
+
+        // One tab per adapter page, added in page order, each labelled with that page's adapter
+        // title.
+        for (int i = 0; i < adapter.b(); i++) {
+            actionBar.a(actionBar.b().a(adapter.c(i)).a(this));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        item.getItemId();
+        return super.onOptionsItemSelected(item);
+    }
+
+    // a tab was selected, show its page
+    @Override
+    public void a(d tab, ah fragmentTransaction) {
+        pager.setCurrentItem(tab.a());
+    }
+
+    @Override
+    public void b(d tab, ah fragmentTransaction) { }
+
+    @Override
+    public void c(d tab, ah fragmentTransaction) { }
+
+    /**
+     * Index 1 is the picture page only while the adapter keeps that page order.
+     */
+    public void showPictureTab() {
+        pager.setCurrentItem(1);
+    }
+}
