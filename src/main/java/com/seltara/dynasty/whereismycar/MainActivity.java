@@ -1,11 +1,9 @@
 package com.seltara.dynasty.whereismycar;
 
 import android.os.Bundle;
-import android.support.v4.app.ah;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.a;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.ActionBar;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -13,7 +11,7 @@ import android.view.MenuItem;
  * Hosts the two-page pager and keeps its tabs in step with it. The photo path and image URI are
  * saved across recreation by PhotoStateActivity.
  */
-public class MainActivity extends PhotoStateActivity implements e {
+public class MainActivity extends PhotoStateActivity implements ActionBar.TabListener {
 
     ViewPager pager;
     MainPagerAdapter adapter;
@@ -24,14 +22,14 @@ public class MainActivity extends PhotoStateActivity implements e {
         setContentView(R.layout.activity_main);
 
         // Make sure we have a working ActionBar supporting necessary features
-        final a actionBar = g();
-        actionBar.b(2); // tab navigation
-        actionBar.a(false);
-        actionBar.b(false);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setNavigationMode(2); // tab navigation
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
 
         // Setup the pagerview with the tabs
         pager = (ViewPager) findViewById(R.id.pager);
-        adapter = new MainPagerAdapter(this, f());
+        adapter = new MainPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         // The listener reads pager and adapter back from this activity, so both must be set before
         // any page change can reach it.
@@ -39,8 +37,8 @@ public class MainActivity extends PhotoStateActivity implements e {
 
         // One tab per adapter page, added in page order, each labelled with that page's adapter
         // title.
-        for (int i = 0; i < adapter.b(); i++) {
-            actionBar.a(actionBar.b().a(adapter.c(i)).a(this));
+        for (int i = 0; i < adapter.getCount(); i++) {
+            actionBar.addTab(actionBar.newTab().setText(adapter.getPageTitle(i)).setTabListener(this));
         }
     }
 
@@ -58,15 +56,15 @@ public class MainActivity extends PhotoStateActivity implements e {
 
     // a tab was selected, show its page
     @Override
-    public void a(d tab, ah fragmentTransaction) {
-        pager.setCurrentItem(tab.a());
+    public void onTabSelected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) {
+        pager.setCurrentItem(tab.getPosition());
     }
 
     @Override
-    public void b(d tab, ah fragmentTransaction) { }
+    public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) { }
 
     @Override
-    public void c(d tab, ah fragmentTransaction) { }
+    public void onTabReselected(ActionBar.Tab tab, FragmentTransaction fragmentTransaction) { }
 
     /**
      * Index 1 is the picture page only while the adapter keeps that page order.

@@ -2,8 +2,8 @@ package com.seltara.dynasty.whereismycar;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.seltara.dynasty.whereismycar.picture.CarPictureFragment;
 import com.seltara.dynasty.whereismycar.picture.ParkingMapFragment;
@@ -14,19 +14,19 @@ import java.util.Locale;
  * Adapter class used in the pageview, the pageview handles two fragement.
  * The one dealing with the map, and one dealing with the camera
  */
-public class MainPagerAdapter extends ac {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     Context context;
 
-    public MainPagerAdapter(Context context, u fm) {
+    public MainPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     // fragment for the given tab
     @Override
-    public Fragment a(int i) {
-        // Only positions 0 and 1 exist, and they must agree with b() and c(). Section numbers are
+    public Fragment getItem(int i) {
+        // Only positions 0 and 1 exist, and they must agree with getCount() and getPageTitle(). Section numbers are
         // one-based, so 0 gives 1 and 1 gives 2.
         switch (i) {
             case 0:
@@ -40,17 +40,17 @@ public class MainPagerAdapter extends ac {
     }
 
     /**
-     * Raising this count needs a matching case in a() and c(), or a() throws for the new position.
+     * Raising this count needs a matching case in getItem() and getPageTitle(), or getItem() throws for the new position.
      */
     @Override
-    public int b() {
+    public int getCount() {
         // Number of tabs supported by the adapter
         return 2;
     }
 
     // title of the given tab
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         Locale l = Locale.getDefault();
         switch (position) {
             case 0:

@@ -1,7 +1,7 @@
 package com.seltara.dynasty.whereismycar;
 
-import android.support.v4.view.dk;
-import android.support.v7.app.a;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.ActionBar;
 
 import com.seltara.dynasty.whereismycar.picture.MapCallback;
 
@@ -9,12 +9,12 @@ import com.seltara.dynasty.whereismycar.picture.MapCallback;
  * When the pageview changes, we update the tab to display the correct one and
  * update any of the fragments in the adapter as necessary.
  */
-class PageChangeListener extends dk {
+class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final MainActivity activity;
-    final a actionBar;
+    final ActionBar actionBar;
 
-    PageChangeListener(MainActivity activity, a actionBar) {
+    PageChangeListener(MainActivity activity, ActionBar actionBar) {
         super();
         this.activity = activity;
         this.actionBar = actionBar;
@@ -22,11 +22,11 @@ class PageChangeListener extends dk {
 
     // a new page was selected
     @Override
-    public void a(int position) {
-        actionBar.a(position);
+    public void onPageSelected(int position) {
+        actionBar.setSelectedNavigationItem(position);
         // Whatever the adapter returns here must implement MapCallback or the cast throws
         // ClassCastException. A null result is skipped.
-        MapCallback af = (MapCallback) activity.adapter.a(activity.pager, position);
+        MapCallback af = (MapCallback) activity.adapter.instantiateItem(activity.pager, position);
 
         if (af != null) {
             af.onUpdate();

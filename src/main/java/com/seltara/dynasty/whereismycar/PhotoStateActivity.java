@@ -2,13 +2,13 @@ package com.seltara.dynasty.whereismycar;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Keeps the photo path and captured image URI across activity recreation. A null value is not
  * written, so after a restore it stays null.
  */
-public class PhotoStateActivity extends f {
+public class PhotoStateActivity extends AppCompatActivity {
 	
 	private String currentPhotoPath = null;
 	private Uri capturedImageUri = null;

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -85,7 +85,7 @@ public class ParkingMapFragment extends Fragment implements
 		ParkingMapFragment fragment = new ParkingMapFragment();
 		Bundle args = new Bundle();
 		args.putInt("section_number", sectionNumber);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
@@ -105,8 +105,8 @@ public class ParkingMapFragment extends Fragment implements
 
 			// update the map with the default marker
 			updateMap(false);
-			((TextView) q().findViewById(R.id.text_view_note))
-					.setText(h().getString(R.string.current_location_text));
+			((TextView) getView().findViewById(R.id.text_view_note))
+					.setText(getActivity().getString(R.string.current_location_text));
 		}
 
 		stopLocationUpdates();
@@ -116,9 +116,9 @@ public class ParkingMapFragment extends Fragment implements
 	 * Missing keys read as 0, so with nothing saved the spot becomes 0,0 rather than null.
 	 */
 	final void loadParkingSpot() {
-		SharedPreferences preferences = h().getPreferences(Context.MODE_PRIVATE);
-		double latitudeParking = preferences.getFloat(h().getString(R.string.parking_spot_latitude_key), 0);
-		double longitudeParking = preferences.getFloat(h().getString(R.string.parking_spot_longitude_key), 0);
+		SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
+		double latitudeParking = preferences.getFloat(getActivity().getString(R.string.parking_spot_latitude_key), 0);
+		double longitudeParking = preferences.getFloat(getActivity().getString(R.string.parking_spot_longitude_key), 0);
 		parkingSpot = new LatLng(latitudeParking, longitudeParking);
 	}
 
@@ -128,20 +128,20 @@ public class ParkingMapFragment extends Fragment implements
 	 */
 	private void setupMapTypeSpinner(View rootView) {
 		List<String> categories = new ArrayList<String>();
-		categories.add(h().getString(R.string.normal_map_type));
-		categories.add(h().getString(R.string.hybrid_map_type));
-		categories.add(h().getString(R.string.satellite_map_type));
+		categories.add(getActivity().getString(R.string.normal_map_type));
+		categories.add(getActivity().getString(R.string.hybrid_map_type));
+		categories.add(getActivity().getString(R.string.satellite_map_type));
 
 		// Create an ArrayAdapter using the map types and a customized spinner layout
 		Spinner spinner = (Spinner) rootView.findViewById(R.id.map_type_spinner);
-		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(h(), R.layout.customized_spinner_item, categories);
+		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.customized_spinner_item, categories);
 		dataAdapter.setDropDownViewResource(R.layout.customized_spinner_dropdown_item);
 		spinner.setAdapter(dataAdapter);
 		spinner.setOnItemSelectedListener(this);
 	}
 
 	/**
-	 * Needs parkingSpot and map to be non-null; map is set in r(). The camera always moves to the
+	 * Needs parkingSpot and map to be non-null; map is set in onResume(). The camera always moves to the
 	 * spot at zoom 15, and the flag only chooses the car icon. Show-picture is cleared here, so
 	 * callers that want it set must set it afterwards.
 	 */
@@ -173,15 +173,15 @@ public class ParkingMapFragment extends Fragment implements
 		// Example: 1080x1920 px at density 3 gives 360x640 dp. If getStatusBarHeight returns 24,
 		// the map is 360 wide and 640-100-24 = 516 tall before conversion to pixels. The int cast
 		// drops fractions.
-		DisplayMetrics metrics = h().getResources().getDisplayMetrics();
+		DisplayMetrics metrics = getActivity().getResources().getDisplayMetrics();
 		float screenHeight = (metrics.heightPixels / metrics.density);
 		float screenWidth = (metrics.widthPixels / metrics.density);
 
 		// match map layout to screen size, minus a fixed 100 and the status bar
-		int height = (int) (screenHeight - 100 - DisplayUtils.getStatusBarHeight(h()));
+		int height = (int) (screenHeight - 100 - DisplayUtils.getStatusBarHeight(getActivity()));
 		int width = (int) (screenWidth);
 
-		RelativeLayout.LayoutParams paramaters = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(h(), width), DisplayUtils.dpToPx(h(), height));
+		RelativeLayout.LayoutParams paramaters = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(getActivity(), width), DisplayUtils.dpToPx(getActivity(), height));
 		FrameLayout fl = (FrameLayout) view.findViewById(R.id.mapContainer);
 		fl.setLayoutParams(paramaters);
 	}
@@ -191,7 +191,7 @@ public class ParkingMapFragment extends Fragment implements
 	 * hard coded.
 	 */
 	protected synchronized void buildApiClient() {
-		apiClient = new q(h()).a((r) this).a((s) this)
+		apiClient = new q(getActivity()).a((r) this).a((s) this)
 				.a(j.a).b();
 		createLocationRequest();
 	}
@@ -204,7 +204,7 @@ public class ParkingMapFragment extends Fragment implements
 	}
 
 	protected void startLocationUpdates() {
-		locationManager = (LocationManager)h().getSystemService(Context.LOCATION_SERVICE);
+		locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
 		// Only the GPS provider is checked. When it is off, just the settings prompt appears and
 		// no updates are requested.
 		if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
@@ -221,13 +221,13 @@ public class ParkingMapFragment extends Fragment implements
 
 	// creates the fragment's view
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_map, container, false);
 		// Rebuilt on every view creation. They must exist before any button, map or client
 		// callback uses them.
-		prefs  = new AppPreferences(h());
-		dialogs = new DialogHelper(h(), prefs);
-		g();
+		prefs  = new AppPreferences(getActivity());
+		dialogs = new DialogHelper(getActivity(), prefs);
+		getContext();
 
 		// Setup the buttons controlling what the map displays
 		((Button) rootView.findViewById(R.id.button_current_location)).setOnClickListener(currentLocationClick);
@@ -239,14 +239,14 @@ public class ParkingMapFragment extends Fragment implements
 
 		// Setup the map and tie it to the screen
 		buildApiClient();
-		u fm = k();
+		FragmentManager fm = getChildFragmentManager();
 		// Reuses a map fragment already in the container. A new one is added only when none is
 		// found, so a rebuilt view does not get a second map.
-		mapFragment = (SupportMapFragment) fm.a(R.id.mapContainer);
+		mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.mapContainer);
 
 		if (mapFragment == null) {
 			mapFragment = SupportMapFragment.a();
-			fm.a().a(R.id.mapContainer, mapFragment).b();
+			fm.beginTransaction().add(R.id.mapContainer, mapFragment).commit();
 		}
 
 		setupMapTypeSpinner(rootView);
@@ -281,7 +281,7 @@ public class ParkingMapFragment extends Fragment implements
 		// not overwritten on reconnect.
 		if (parkingSpot == null) {
 			// Fragment might not be loaded yet when init is called
-			if (h() != null) {
+			if (getActivity() != null) {
 				updateCurrentLocation();
 			}
 		}
@@ -291,8 +291,8 @@ public class ParkingMapFragment extends Fragment implements
 	@Override
 	public void a(ConnectionResult result) {
 		Log.i(TAG, "Connection failed: ConnectionResult.getErrorCode() = " + result.c());
-		Toast.makeText(h(),
-				h().getString(R.string.failed_to_connect_toast),
+		Toast.makeText(getActivity(),
+				getActivity().getString(R.string.failed_to_connect_toast),
 				Toast.LENGTH_SHORT).show();
 	}
 
@@ -308,8 +308,8 @@ public class ParkingMapFragment extends Fragment implements
 
 	// fragment stopped, disconnect the api client
 	@Override
-	public void c() {
-		super.c();
+	public void onStop() {
+		super.onStop();
 		apiClient.b();
 	}
 
@@ -336,11 +336,11 @@ public class ParkingMapFragment extends Fragment implements
 		String item = (String) parent.getItemAtPosition(position);
 
 		// Switch to the selected map type: normal, hybrid or satellite
-		if (item.equals(h().getString(R.string.normal_map_type))) {
+		if (item.equals(getActivity().getString(R.string.normal_map_type))) {
 			map.a(1);
-		} else if (item.equals(h().getString(R.string.hybrid_map_type))) {
+		} else if (item.equals(getActivity().getString(R.string.hybrid_map_type))) {
 			map.a(4);
-		} else if (item.equals(h().getString(R.string.satellite_map_type))) {
+		} else if (item.equals(getActivity().getString(R.string.satellite_map_type))) {
 			map.a(2);
 		}
 	}
@@ -351,23 +351,23 @@ public class ParkingMapFragment extends Fragment implements
 
 	// fragment started
 	@Override
-	public void d() {
-		super.d();
-		if (apiClient.d()) {
+	public void onStart() {
+		super.onStart();
+		if (!apiClient.d()) {
 			apiClient.c();
 		}
 	}
 
 	// fragment created
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	// fragment resumed, fetch the map once
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		// The map is fetched only once per fragment instance. Later resumes keep it and do not
 		// register this fragment again.
 		if (map == null) {
@@ -378,8 +378,8 @@ public class ParkingMapFragment extends Fragment implements
 
 	// fragment paused
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		// Stop location updates, but don't disconnect the
 		// GoogleApiClient object.
 		if (apiClient.d()) {

@@ -28,13 +28,13 @@ class SaveLocationListener implements View.OnClickListener {
 				fragment.dialogs.showSaveNoteDialog();
 				fragment.map.a(true);
 			} else {
-				Toast.makeText(fragment.h(),
-						fragment.h().getString(R.string.failed_save_location_toast),
+				Toast.makeText(fragment.getActivity(),
+						fragment.getActivity().getString(R.string.failed_save_location_toast),
 						Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
-			Toast.makeText(fragment.h(),
-					fragment.h().getString(R.string.failed_save_location_total_toast),
+			Toast.makeText(fragment.getActivity(),
+					fragment.getActivity().getString(R.string.failed_save_location_total_toast),
 					Toast.LENGTH_LONG).show();
 		}
 	}
