@@ -26,8 +26,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     // fragment for the given tab
     @Override
     public Fragment getItem(int i) {
-        // Only positions 0 and 1 exist, and they must agree with getCount() and getPageTitle(). Section numbers are
-        // one-based, so 0 gives 1 and 1 gives 2.
+        // Only positions 0 and 1 exist, and they must agree with getCount() and getPageTitle().
+        // Section numbers are one-based, so 0 gives 1 and 1 gives 2.
         switch (i) {
             case 0:
                 return ParkingMapFragment.newInstance(i + 1);
@@ -40,7 +40,8 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Raising this count needs a matching case in getItem() and getPageTitle(), or getItem() throws for the new position.
+     * Raising this count needs a matching case in getItem() and getPageTitle(), or getItem() throws
+     * for the new position.
      */
     @Override
     public int getCount() {

@@ -5,6 +5,7 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -35,7 +36,7 @@ public class p {
             }
             connected = true;
             for (r callbacks : connectionCallbacks) {
-                callbacks.a((android.os.Bundle) null);
+                callbacks.a((Bundle) null);
             }
         }
     };
