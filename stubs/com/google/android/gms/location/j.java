@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class j {
 
-    public static final Api a = new Api("location");
+    public static final Api a = new Api();
     public static final j b = new j();
 
     private final Map<g, LocationListener> listeners = new HashMap<g, LocationListener>();
