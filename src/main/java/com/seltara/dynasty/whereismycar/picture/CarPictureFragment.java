@@ -107,11 +107,11 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
      * Gets the EXIF orientation of the picture taken and rotates the bitmap accordingly.
      *
      * @param bitmap the bitmap to rotate
-     * @return the fixed, rotated picture
+     * @return the fixed, rotated picture, or the picture as it is when that fails
      */
     public Bitmap rotateBitmap(Bitmap bitmap) {
         ExifInterface exif;
-        Bitmap newBitmap = null;
+        Bitmap newBitmap = bitmap;
         try {
             exif = new ExifInterface(getHighResPath());
             int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -131,10 +131,10 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
             rotMat.postRotate(rotate);
             // The low-res PNG written by saveLowResPicture carries no EXIF data, so the
             // orientation is always read from the high-res JPEG. Any exception leaves newBitmap
-            // null, and null is returned to the caller.
+            // as the unrotated bitmap, which is returned to the caller.
             newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), rotMat, true);
 
-        } catch (Exception e) { //if there is a problem, return null
+        } catch (Exception e) { //if there is a problem, return the picture unrotated
         }
 
         return newBitmap;
