@@ -26,10 +26,10 @@ class PageChangeListener extends ViewPager.SimpleOnPageChangeListener {
         actionBar.setSelectedNavigationItem(position);
         // Whatever the adapter returns here must implement MapCallback or the cast throws
         // ClassCastException. A null result is skipped.
-        MapCallback af = (MapCallback) activity.adapter.instantiateItem(activity.pager, position);
+        MapCallback page = (MapCallback) activity.adapter.instantiateItem(activity.pager, position);
 
-        if (af != null) {
-            af.onUpdate();
+        if (page != null) {
+            page.onUpdate();
         }
     }
 };

@@ -35,7 +35,7 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
     final String logTag = "blah";
     final String emptyPath = "";
     private ImageView carPicView;
-    private AppPreferences cameraHelper;
+    private AppPreferences prefs;
 
     /**
      * Fragments are recreated through this empty constructor, so arguments travel in the bundle
@@ -91,7 +91,7 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
 
         // The preferences default to an empty path when no picture was ever taken, so that check
         // comes first; the file may also have been deleted since.
-        if (!getLowResPath().equals(emptyPath) && f.exists() && cameraHelper.isShowPicture()) {
+        if (!getLowResPath().equals(emptyPath) && f.exists() && prefs.isShowPicture()) {
             setGalleryLink();
             Bitmap bitmap = BitmapFactory.decodeFile(getLowResPath());
             bitmap = rotateBitmap(bitmap);
@@ -155,7 +155,7 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
             // and the show flag must be enabled before showPicture checks it.
             saveLowResPicture();
             scanSavedPictures(); // add picture to pictures gallery
-            cameraHelper.enableShowPicture();
+            prefs.enableShowPicture();
             showPicture(); //sets new picture into the view.
             Toast.makeText(getActivity(), getActivity().getString(R.string.picture_saved_toast), Toast.LENGTH_SHORT).show();
         } else {
@@ -282,7 +282,7 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
         Button picture = (Button) rootView.findViewById(R.id.takePictureButton);
         picture.setOnClickListener(this);
 
-        cameraHelper = new AppPreferences(getActivity());
+        prefs = new AppPreferences(getActivity());
 
         return rootView;
     }
@@ -291,10 +291,10 @@ public class CarPictureFragment extends BaseFragment implements View.OnClickList
     public void onUpdate() {
         // The flag is cleared after starting the camera so a later update shows the picture
         // instead of opening the camera again.
-        if (cameraHelper.isTakePicture()) {
+        if (prefs.isTakePicture()) {
             Log.i(logTag, "Preparing to dispatchTakePictureIntent");
             takePicture();
-            cameraHelper.disableTakePicture();
+            prefs.disableTakePicture();
         } else {
             showPicture();
         }
