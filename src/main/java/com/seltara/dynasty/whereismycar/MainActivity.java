@@ -50,7 +50,6 @@ public class MainActivity extends PhotoStateActivity implements ActionBar.TabLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -8,8 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import com.seltara.dynasty.whereismycar.picture.CarPictureFragment;
 import com.seltara.dynasty.whereismycar.picture.ParkingMapFragment;
 
-import java.util.Locale;
-
 /**
  * Adapter class used in the pageview, the pageview handles two fragement.
  * The one dealing with the map, and one dealing with the camera
@@ -52,7 +50,6 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     // title of the given tab
     @Override
     public CharSequence getPageTitle(int position) {
-        Locale l = Locale.getDefault();
         switch (position) {
             case 0:
                 return context.getString(R.string.title_tab_map);

@@ -227,7 +227,6 @@ public class ParkingMapFragment extends Fragment implements
 		// callback uses them.
 		prefs  = new AppPreferences(getActivity());
 		dialogs = new DialogHelper(getActivity(), prefs);
-		getContext();
 
 		// Setup the buttons controlling what the map displays
 		((Button) rootView.findViewById(R.id.button_current_location)).setOnClickListener(currentLocationClick);
