@@ -23,7 +23,7 @@ public class MainActivity extends PhotoStateActivity implements ActionBar.TabLis
 
         // Make sure we have a working ActionBar supporting necessary features
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.setNavigationMode(2); // tab navigation
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
         actionBar.setDisplayShowHomeEnabled(false);
         actionBar.setDisplayShowTitleEnabled(false);
 

@@ -200,7 +200,7 @@ public class ParkingMapFragment extends Fragment implements
 		locationRequest = new LocationRequest();
 		locationRequest.a(5000L);
 		locationRequest.b(2500L);
-		locationRequest.a(100); // high accuracy
+		locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	}
 
 	protected void startLocationUpdates() {
